@@ -1,10 +1,13 @@
 package com.MitaLix.Beacon38;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Bundle;
+
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
 
 import net.hockeyapp.android.Constants;
 
@@ -73,6 +76,15 @@ public class Beacon38 extends Cocos2dxActivity implements SensorEventListener
 	    FMOD.init(this);
 	    Cocos2dxHelper.setMainExpansionApkVersion(getString(R.string.main_expansion_apk_version));
 	    Cocos2dxHelper.setPatchExpansionApkVersion(getString(R.string.patch_expansion_apk_version));
+	    try
+	    {
+	        DownloaderClientMarshaller.startDownloadServiceIfRequired(this,
+	                getIntent(), ExpansionDownloadService.class);
+	    }
+	    catch (PackageManager.NameNotFoundException e)
+	    {
+	        e.printStackTrace();
+	    }
 	    
 	    // Hockey App initialization
 	    Constants.loadFromContext(this);

@@ -20,7 +20,7 @@ public class DownloaderAlarmReceiver extends BroadcastReceiver
 		try 
 		{
 			DownloaderClientMarshaller.startDownloadServiceIfRequired(context,
-					intent, DownloaderAlarmReceiver.class);
+					intent, ExpansionDownloadService.class);
 		} 
 		catch (PackageManager.NameNotFoundException e) 
 		{

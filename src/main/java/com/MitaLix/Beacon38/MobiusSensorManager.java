@@ -42,9 +42,10 @@ public class MobiusSensorManager
 	public static void registerSensorListeners() 
 	{
 		System.out.println("registerSensorListeners");
-		// Only the accelerometer and magnetometer are registered, both at game rate.
+		// The accelerometer, magnetometer and gyroscope are registered, all at game rate.
 		mSensorManager.registerListener(mActivity, mAccelerometer, SensorManager.SENSOR_DELAY_GAME);
 		mSensorManager.registerListener(mActivity, mMagnetometer, SensorManager.SENSOR_DELAY_GAME);
+		mSensorManager.registerListener(mActivity, mGyroscope, SensorManager.SENSOR_DELAY_GAME);
 		mSensorsRegistered = true;
 	}
 
@@ -52,6 +53,7 @@ public class MobiusSensorManager
 	{
 		mSensorManager.unregisterListener(mActivity, mAccelerometer);
 		mSensorManager.unregisterListener(mActivity, mMagnetometer);
+		mSensorManager.unregisterListener(mActivity, mGyroscope);
 		mSensorsRegistered = false;
 	}
 
