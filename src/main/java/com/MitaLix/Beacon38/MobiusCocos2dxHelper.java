@@ -49,8 +49,7 @@ public class MobiusCocos2dxHelper
 	
 	public static long getElapsedRealtime() 
 	{
-		long elapsedTime =SystemClock.elapsedRealtime();
-		return elapsedTime;
+		return SystemClock.elapsedRealtime();
 	}
 	
 	public static String getFilesDir()
@@ -96,11 +95,7 @@ public class MobiusCocos2dxHelper
         try 
         {
         	Runtime info = Runtime.getRuntime();
-        	long freeSize = 0L;
-            long totalSize = 0L;
-            freeSize = info.freeMemory();
-            totalSize = info.totalMemory();
-            usedSize = totalSize - freeSize;
+            usedSize = info.totalMemory() - info.freeMemory();
         } 
         catch (Exception e) 
         {
