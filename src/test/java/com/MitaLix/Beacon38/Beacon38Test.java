@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Jobs 1 and 2: Beacon38 launched as Android launches it, then taken through its lifecycle. */
+/** Beacon38 launched as Android launches it, then taken through its lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class Beacon38Test
 {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 7: the expansion file download, started from the downloader's alarm. */
+/** The expansion file download, started from the downloader's alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpansionDownloadTest
 {

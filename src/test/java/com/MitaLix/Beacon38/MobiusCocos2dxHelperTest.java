@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: the device facts, vibration and URLs that the engine asks the helper for. */
+/** The device facts, vibration and URLs that the engine asks the helper for. */
 @RunWith(RobolectricTestRunner.class)
 public class MobiusCocos2dxHelperTest
 {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 3 and 4: tilt and rotation rate, with readings delivered as Android delivers them. */
+/** Tilt and rotation rate, with readings delivered as Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class MobiusSensorManagerTest
 {
